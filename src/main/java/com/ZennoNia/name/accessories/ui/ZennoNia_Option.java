@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ZennoNia.adapter.base.Global;
@@ -128,10 +129,14 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
         adContainer = findViewById(R.id.adContainer);
         banner = findViewById(R.id.banner);
         nativeAdLayout = findViewById(R.id.native_ad_container);
+        ads_recycle = findViewById(R.id.ads_recycle);
+        ads_recycle.setLayoutManager(new LinearLayoutManager(this));
         Const admob = new Const(this);
         if (admob.isOnline()) {
-            // Ads are requested only when online; otherwise the containers stay as laid out.
+            // Ads and the more-apps list are requested only when online; otherwise the containers
+            // stay as laid out.
             admob.native_big_ads(adContainer, R.layout.big_native_adavance, banner, nativeAdLayout, R.layout.native_small);
+            Call_video();
         }
         inIT();
     }

@@ -1,0 +1,6 @@
+/* Stand-in for the AppNext SDK (not rebuilt): there is no ad server, so every load fails on the main looper. */
+package com.appnext.core.callbacks;
+
+public interface OnAdLoaded {
+    void adLoaded(String placementId);
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Facebook Audience Network SDK (not rebuilt): there is no ad server, so every load fails on the main looper. */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd extends NativeAd {
+    public InterstitialAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public boolean show() {
+        return false;
+    }
+}
