@@ -8,12 +8,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.shadows.ShadowLog;
 
@@ -31,6 +35,16 @@ public class TestSupport {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, but Robolectric gives every test
+     * its own storage folders: a test that shares a file starts with that cache cleared.
+     */
+    public static void clearFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Writes a red JPEG of the given size (over 1 KB when at least 100 x 100). */

@@ -3,11 +3,10 @@ package com.ZennoNia.name.accessories.Camera;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
-
-import com.ZennoNia.adapter.base.Global;
 
 import java.io.File;
 
@@ -20,8 +19,7 @@ public class CameraDemoActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        photo = new File(Global.BICHOOSER_FOLDER, "camera_" + System.currentTimeMillis() + ".jpg");
-        photo.getParentFile().mkdirs();
+        photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "camera_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
                 "com.beauty.camera.selfiecamera.makeup.photoeditor.provider", photo));
