@@ -29,6 +29,7 @@ import com.ZennoNia.name.accessories.ui.ZennoNia_Option;
 import host.MediaStoreProvider;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -83,14 +84,22 @@ public class HomeTest {
         assertTrue(crop.getStringExtra("imagePath").endsWith(".jpg"));
         assertEquals(jpeg.length(), new File(crop.getStringExtra("imagePath")).length());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(home, "Beauty");
-        File gif = TestSupport.writeJpeg(new File(home.getCacheDir(), "anim.gif"), 60, 40);
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(gif)));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickAfterASecond(home, TestSupport.writeJpeg(new File(home.getCacheDir(), "anim.gif"), 60, 40));
         assertEquals("Image format not supported..", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        File noImage = new File(home.getCacheDir(), "text.png");
+        Files.write(noImage.toPath(), "not an image".getBytes());
+        pickAfterASecond(home, noImage);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    private static void pickAfterASecond(ZennoNia_Option home, File picked) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(home, "Beauty");
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

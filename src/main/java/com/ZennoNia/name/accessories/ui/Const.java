@@ -43,9 +43,6 @@ public class Const {
 
     public void native_big_ads(final FrameLayout adContainer, final int bigLayout, final BannerView banner,
                                final NativeAdLayout nativeAdLayout, final int smallLayout) {
-        if (SplashActivity.AdMob_Native.equals("NA")) {
-            return;
-        }
         AdLoader adLoader = new AdLoader.Builder(context, SplashActivity.AdMob_Native)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
@@ -61,7 +58,9 @@ public class Const {
                     }
                 })
                 .build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        if (!SplashActivity.AdMob_Native.equals("NA")) {
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
     }
 
     public void load_banner(final BannerView banner, FrameLayout admobContainer, final LinearLayout fbContainer,

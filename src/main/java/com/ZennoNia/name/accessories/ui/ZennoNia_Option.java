@@ -265,7 +265,8 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
     private boolean verifyImageHeightAndWidth(String strImage) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Reads only the dimensions without allocating pixels. If the file is missing, outWidth
-        // and outHeight stay 0 and the path is rejected.
+        // and outHeight stay 0; if it is no image, the decoder sets them to -1. Either way the path
+        // is rejected.
         options.inJustDecodeBounds = true;
         try {
             InputStream stream = new FileInputStream(strImage);
@@ -273,7 +274,7 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        if (options.outWidth == 0 || options.outHeight == 0) {
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
             return false;
         }
         return true;
