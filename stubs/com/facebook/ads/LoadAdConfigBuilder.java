@@ -25,7 +25,7 @@ public class LoadAdConfigBuilder {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onError(ad, new AdError("No fill"));
+                    listener.onError(ad, new AdError());
                 }
             }
         });
