@@ -19,7 +19,8 @@ public class CameraDemoActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "camera_" + System.currentTimeMillis() + ".jpg");
+        photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                "camera_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
                 "com.beauty.camera.selfiecamera.makeup.photoeditor.provider", photo));
