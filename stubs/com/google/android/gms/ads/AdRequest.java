@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 public class AdRequest {
-    public static final int ERROR_CODE_NO_FILL = 3;
+    private static final int ERROR_CODE_NO_FILL = 3;
 
     /** What every AdMob load here comes to: the listener hears the failure on the main looper. */
     void fail(final String adUnitId, final AdListener listener) {
