@@ -2,6 +2,7 @@ package com.ZennoNia.name.accessories;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -111,7 +112,7 @@ public class AdsTest {
                 "AppNext load appnext-banner-1"), TestSupport.adLoads());
 
         ShadowLog.clear();
-        Robolectric.buildActivity(MyCreationActivity.class).setup();
+        MyCreationActivity creation = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> bannerLoads = new ArrayList<>();
         for (String load : TestSupport.adLoads()) {
@@ -121,6 +122,12 @@ public class AdsTest {
         }
         assertEquals(Arrays.asList("AdMob load admob-banner-1", "Facebook load fb-native-banner-1",
                 "AppNext load appnext-banner-1"), bannerLoads);
+        // Each call picks one of the three networks; AdMob, not loaded, asks for a new ad.
+        ShadowLog.clear();
+        for (int i = 0; i < 40; i++) {
+            creation.Ads();
+        }
+        assertTrue(TestSupport.adLoads().contains("AdMob load admob-interstitial-1"));
 
         ShadowLog.clear();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -98,12 +98,15 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void serverDownOpensHome() throws Exception {
-        SplashActivity splash = launch();
-
-        Intent home = TestSupport.waitForStart(splash, 100);
+    public void serverDownOrNoConfigOpensHome() throws Exception {
+        Intent home = TestSupport.waitForStart(launch(), 100);
 
         assertEquals(ZennoNia_Option.class.getName(), home.getComponent().getClassName());
         assertEquals(Collections.emptyList(), TestSupport.adLoads());
+
+        // The server knows no config for this package: it answers an empty result.
+        server = new ConfigServer(8765, data.getRoot());
+        home = TestSupport.waitForStart(launch(), 100);
+        assertEquals(ZennoNia_Option.class.getName(), home.getComponent().getClassName());
     }
 }

@@ -221,12 +221,12 @@ public class MyCreationActivity extends Activity {
     }
 
     /**
-     * Chooses one network at random on each call; a value that matches no branch shows nothing.
+     * Chooses one of the three networks at random on each call.
      */
     public void Ads() {
         Random rand = new Random();
         int m = rand.nextInt(3);
-        if (m == 3) {
+        if (m == 0) {
             showAdMobInterstitial();
         } else if (m == 2) {
             showAppNextInterstitial();

@@ -113,8 +113,8 @@ public class SplashActivity extends Activity {
                             JSONArray jsonArray = jsonObject.getJSONArray("result");
 
                             // Every value is read from the first element of "result". A missing
-                            // key or an empty array throws JSONException, and the catch below only
-                            // logs it.
+                            // key or an empty array throws JSONException, and the catch below
+                            // continues to the main screen as when the request fails.
                             AppID = jsonArray.getJSONObject(0).getString("admob_appid");
                             AdMob_Banner = jsonArray.getJSONObject(0).getString("admob_banner");
                             AdMob_Intter = jsonArray.getJSONObject(0).getString("admob_ineterstitial");
@@ -141,6 +141,7 @@ public class SplashActivity extends Activity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            new Handler().postDelayed(new LaunchOptionsRunnable(), SPLASH_TIME_OUT);
                         }
                     }
                 },

@@ -51,7 +51,7 @@ import com.kbeanie.imagechooser.api.ImageChooserManager;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -268,10 +268,9 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
         // and outHeight stay 0; if it is no image, the decoder sets them to -1. Either way the path
         // is rejected.
         options.inJustDecodeBounds = true;
-        try {
-            InputStream stream = new FileInputStream(strImage);
+        try (InputStream stream = new FileInputStream(strImage)) {
             BitmapFactory.decodeStream(stream, null, options);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if (options.outWidth <= 0 || options.outHeight <= 0) {
