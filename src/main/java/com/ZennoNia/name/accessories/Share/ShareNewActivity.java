@@ -145,7 +145,7 @@ public class ShareNewActivity extends Activity implements View.OnClickListener {
 
         switch (v.getId()) {
 
-            case com.tzutalin.dlib.R.id.home:
+            case R.id.home:
                 Intent i = new Intent(getApplicationContext(), ZennoNia_Option.class);
                 startActivity(i);
                 finish();

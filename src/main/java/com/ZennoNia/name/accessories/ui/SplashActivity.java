@@ -76,7 +76,7 @@ public class SplashActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Animation myanimation = AnimationUtils.loadAnimation(this, R.anim.top_to_bottom_animation);
-        findViewById(androidx.loader.R.id.icon).startAnimation(myanimation);
+        findViewById(R.id.icon).startAnimation(myanimation);
         Animation myanimation2 = AnimationUtils.loadAnimation(this, R.anim.fadein);
         findViewById(R.id.logo).startAnimation(myanimation2);
 
