@@ -96,7 +96,7 @@ public class MyCreationActivity extends Activity {
         if (constHelper.isOnline()) {
             constHelper.load_banner(bannerView, mBannerAdContainerAdmob, mBannerAdContainerFb, getAdSize());
         }
-        inIT();
+        init();
 
         // A network is loaded only when its id is set and not "NA", which marks a disabled
         // network. The show methods use these fields without null checks and fall back through
@@ -133,7 +133,7 @@ public class MyCreationActivity extends Activity {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
-    private void inIT() {
+    private void init() {
         lv_my_creation = findViewById(R.id.lv_my_creation);
 
         gallaryAdapter = new GallaryAdapter(this, IMAGEALLARY);

@@ -82,7 +82,7 @@ public class SplashActivity extends Activity {
 
         queue = Volley.newRequestQueue(SplashActivity.this);
         if (isOnline()) {
-            Calll();
+            fetchConfig();
         } else {
             // When offline, the config request and all ads are skipped, and the options screen
             // opens after SPLASH_TIME_OUT (1500 ms).
@@ -103,7 +103,7 @@ public class SplashActivity extends Activity {
         return netInfo != null && netInfo.isConnectedOrConnecting();
     }
 
-    public void Calll() {
+    public void fetchConfig() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, stringFromJNI(),
                 new Response.Listener<String>() {
                     @Override
@@ -194,7 +194,7 @@ public class SplashActivity extends Activity {
         try {
             // The intent is copied into a final local so the anonymous listener can capture it.
             final Intent intent1 = intent;
-            AdRequest adIREquest = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             final InterstitialAd interstitialAd = new InterstitialAd(this);
 
             interstitialAd.setAdListener(new AdListener() {
@@ -234,7 +234,7 @@ public class SplashActivity extends Activity {
             // and the next screen opens straight away. The Facebook and AppNext steps check the
             // same value.
             if (!interstitialAd.getAdUnitId().equals("NA")) {
-                interstitialAd.loadAd(adIREquest);
+                interstitialAd.loadAd(adRequest);
             } else {
                 intentAfterInterstitial(intent);
             }

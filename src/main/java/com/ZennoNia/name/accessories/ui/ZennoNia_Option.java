@@ -81,7 +81,7 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
     private String strPath;
     private int index;
     private File file;
-    private static Toast strMsg;
+    private static Toast toast;
     public String selectBitmapPath;
 
     public static boolean flag = false;
@@ -91,7 +91,7 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
     public boolean boolMakeUp = false;
 
     public static final String name = "grand";
-    int indexVertion;
+    int sdkVersion;
     ProgressDialog progressDialog;
 
     RequestQueue queue;
@@ -131,18 +131,18 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
         nativeAdLayout = findViewById(R.id.native_ad_container);
         ads_recycle = findViewById(R.id.ads_recycle);
         ads_recycle.setLayoutManager(new LinearLayoutManager(this));
-        Const admob = new Const(this);
-        if (admob.isOnline()) {
+        Const constHelper = new Const(this);
+        if (constHelper.isOnline()) {
             // Ads and the more-apps list are requested only when online; otherwise the containers
             // stay as laid out.
-            admob.native_big_ads(adContainer, R.layout.big_native_adavance, banner, nativeAdLayout, R.layout.native_small);
-            Call_video();
+            constHelper.native_big_ads(adContainer, R.layout.big_native_adavance, banner, nativeAdLayout, R.layout.native_small);
+            loadMoreApps();
         }
-        inIT();
+        init();
     }
 
 
-    private void inIT() {
+    private void init() {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Usable area with 4 dp trimmed from the width and 109 dp from the height.
@@ -370,11 +370,11 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
     public void showToast(String message) {
         // Cancels the previous toast so rapid messages replace each other instead of queueing. The
         // field is static, so this applies across instances.
-        if (strMsg != null) {
-            strMsg.cancel();
+        if (toast != null) {
+            toast.cancel();
         }
-        strMsg = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
-        strMsg.show();
+        toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     @Override
@@ -484,9 +484,9 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
             File file = new File(filePath);
             file.delete();
             ScanFile scanFile = new ScanFile();
-            // indexVertion is set by deleteRecursive, so it holds SDK_INT only when called from
+            // sdkVersion is set by deleteRecursive, so it holds SDK_INT only when called from
             // there.
-            scanFile.refreshAlbum(ZennoNia_Option.this, filePath, indexVertion);
+            scanFile.refreshAlbum(ZennoNia_Option.this, filePath, sdkVersion);
         }
 
         cursor.close();
@@ -495,7 +495,7 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
 
     public void deleteRecursive(File fileOrDirectory) {
 
-        indexVertion = Build.VERSION.SDK_INT;
+        sdkVersion = Build.VERSION.SDK_INT;
 
         // Contents go before the directory itself, because a non-empty directory cannot be
         // deleted.
@@ -538,7 +538,7 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
     ArrayList<Ads> ads=new ArrayList<>();
 
     // Loads the list of other apps from the same account
-    public void Call_video(){
+    public void loadMoreApps(){
 
         // Expects JSON with an "info" array whose items have account_name, sound_name and
         // sound_url.
@@ -553,14 +553,14 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
                             JSONArray array = object.getJSONArray("info");
 
                             for (int i = 0; i < array.length(); i++) {
-                                JSONObject currentSong = array.getJSONObject(i);
-                                Log.d("WWWWW", "" + currentSong.getString("sound_name"));
+                                JSONObject currentApp = array.getJSONObject(i);
+                                Log.d("WWWWW", "" + currentApp.getString("sound_name"));
 
                                 // Keeps only entries from the one listed account and skips the
                                 // entry whose sound_name is this app's package name.
-                                if (currentSong.getString("account_name").equals("Example Studio")) {
-                                    if(!getPackageName().equals(currentSong.getString("sound_name"))) {
-                                        ads.add(new Ads(currentSong.getString("sound_name"),currentSong.getString("sound_url")));
+                                if (currentApp.getString("account_name").equals("Example Studio")) {
+                                    if(!getPackageName().equals(currentApp.getString("sound_name"))) {
+                                        ads.add(new Ads(currentApp.getString("sound_name"),currentApp.getString("sound_url")));
                                     }
 
                                 }
