@@ -160,16 +160,11 @@ public class MyCreationActivity extends Activity {
 
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                // Integer division by 1 leaves the values unchanged, so x is the display height
-                // and y the width, both in pixels.
-                double x = displayMetrics.heightPixels / 1;
-                double y = displayMetrics.widthPixels / 1;
 
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_image_disply);
-                // setLayout takes width first, so y comes before x.
-                dialog.getWindow().setLayout((int) y, (int) x);
+                dialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
                 dialog.setCanceledOnTouchOutside(true);
 
                 ImageView imgdisplay = dialog.findViewById(R.id.iv_image);
@@ -264,7 +259,7 @@ public class MyCreationActivity extends Activity {
      */
     public void showAdMobInterstitial() {
         try {
-            if (adMobInterstitial.isLoaded() && canLoadInterstitial == true) {
+            if (adMobInterstitial.isLoaded() && canLoadInterstitial) {
                 adMobInterstitial.show();
                 adMobInterstitial.setAdListener(new AdListener() {
                     @Override
@@ -338,7 +333,7 @@ public class MyCreationActivity extends Activity {
      */
     public void showFacebookInterstitial() {
         try {
-            if (fbInterstitial.isAdLoaded() && canLoadInterstitial == true) {
+            if (fbInterstitial.isAdLoaded() && canLoadInterstitial) {
                 fbInterstitial.show();
                 InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                     @Override
@@ -404,7 +399,7 @@ public class MyCreationActivity extends Activity {
      */
     private void showAppNextInterstitial() {
         try {
-            if (appNextInterstitial.isAdLoaded() && canLoadInterstitial == true) {
+            if (appNextInterstitial.isAdLoaded() && canLoadInterstitial) {
                 appNextInterstitial.showAd();
                 appNextInterstitial.setOnAdClosedCallback(new OnAdClosed() {
                     @Override

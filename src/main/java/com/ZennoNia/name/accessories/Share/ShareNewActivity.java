@@ -105,13 +105,11 @@ public class ShareNewActivity extends Activity implements View.OnClickListener {
 
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                double x = displayMetrics.heightPixels / 1;
-                double y = displayMetrics.widthPixels / 1;
 
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_image_disply);
-                dialog.getWindow().setLayout((int) y, (int) x);
+                dialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
                 dialog.setCanceledOnTouchOutside(true);
 
                 ImageView imgdisplay = dialog.findViewById(R.id.iv_image);

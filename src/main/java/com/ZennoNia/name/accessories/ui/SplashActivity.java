@@ -192,8 +192,6 @@ public class SplashActivity extends Activity {
 
     private void showInterstitial(Intent intent) {
         try {
-            // The intent is copied into a final local so the anonymous listener can capture it.
-            final Intent intent1 = intent;
             AdRequest adRequest = new AdRequest.Builder().build();
             final InterstitialAd interstitialAd = new InterstitialAd(this);
 
@@ -205,7 +203,7 @@ public class SplashActivity extends Activity {
                     if (interstitialAd.isLoaded()  && canLoadInterstitial) {
                         interstitialAd.show();
                     } else {
-                        intentAfterInterstitial(intent1);
+                        intentAfterInterstitial(intent);
                     }
                 }
 
@@ -214,7 +212,7 @@ public class SplashActivity extends Activity {
                     // This is the waterfall: AdMob, then Facebook, then AppNext. Each provider's
                     // failure hands the same intent to the next one, so every path ends in
                     // intentAfterInterstitial.
-                    showFacebookInterstitial(intent1);
+                    showFacebookInterstitial(intent);
                 }
 
                 @Override
@@ -224,7 +222,7 @@ public class SplashActivity extends Activity {
 
                 @Override
                 public void onAdClosed() {
-                    intentAfterInterstitial(intent1);
+                    intentAfterInterstitial(intent);
                 }
             });
 
@@ -258,7 +256,6 @@ public class SplashActivity extends Activity {
     public void showAppNextInterstitial(Intent intent) {
         try {
             final Interstitial interstitial = new Interstitial(this, AppNextInnter);
-            final Intent intentAppNext = intent;
 
             interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
                 @Override
@@ -266,7 +263,7 @@ public class SplashActivity extends Activity {
                     if (interstitial.isAdLoaded() && canLoadInterstitial) {
                         interstitial.showAd();
                     } else {
-                        intentAfterInterstitial(intentAppNext);
+                        intentAfterInterstitial(intent);
                     }
                 }
             });
@@ -285,7 +282,7 @@ public class SplashActivity extends Activity {
             interstitial.setOnAdClosedCallback(new OnAdClosed() {
                 @Override
                 public void onAdClosed() {
-                    intentAfterInterstitial(intentAppNext);
+                    intentAfterInterstitial(intent);
                 }
             });
             interstitial.setOnAdErrorCallback(new OnAdError() {
@@ -293,7 +290,7 @@ public class SplashActivity extends Activity {
                 public void adError(String s) {
                     // AppNext is the last provider, so an error here goes straight to the next
                     // screen instead of to another ad.
-                    intentAfterInterstitial(intentAppNext);
+                    intentAfterInterstitial(intent);
 
                 }
             });
@@ -312,9 +309,8 @@ public class SplashActivity extends Activity {
     //FB InterstitialAd
     public void showFacebookInterstitial(Intent intent) {
         try {
-            final Intent intentFB = intent;
             final com.facebook.ads.InterstitialAd  interstitialAd = new com.facebook.ads.InterstitialAd(this, FB_Innter);
-            com.facebook.ads.InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+            InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
 
@@ -322,13 +318,13 @@ public class SplashActivity extends Activity {
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    intentAfterInterstitial(intentFB);
+                    intentAfterInterstitial(intent);
                 }
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // A Facebook failure falls through to AppNext rather than ending the splash.
-                    showAppNextInterstitial(intentFB);
+                    showAppNextInterstitial(intent);
                 }
 
                 @Override
@@ -336,7 +332,7 @@ public class SplashActivity extends Activity {
                     if (interstitialAd.isAdLoaded() && canLoadInterstitial)
                         interstitialAd.show();
                     else {
-                        intentAfterInterstitial(intentFB);
+                        intentAfterInterstitial(intent);
                     }
                 }
 
@@ -354,7 +350,7 @@ public class SplashActivity extends Activity {
             if (!interstitialAd.getPlacementId().equals("NA")) {
                 interstitialAd.loadAd();
             } else {
-                intentAfterInterstitial(intentFB);
+                intentAfterInterstitial(intent);
             }
 
         } catch (Exception exception) {

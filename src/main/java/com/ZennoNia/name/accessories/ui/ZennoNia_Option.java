@@ -150,12 +150,10 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
         deviceHeight = metrics.heightPixels - Global.dpToPx(ZennoNia_Option.this,
                 109);
 
-        DisplayMetrics metrics1 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics1);
         // Same values as deviceWidth and deviceHeight, but static, so they hold whatever the last
         // instance computed.
-        bitmapWidth = metrics1.widthPixels - Global.dpToPx(ZennoNia_Option.this, 4);
-        bitmapHeight = metrics1.heightPixels - Global.dpToPx(ZennoNia_Option.this,
+        bitmapWidth = metrics.widthPixels - Global.dpToPx(ZennoNia_Option.this, 4);
+        bitmapHeight = metrics.heightPixels - Global.dpToPx(ZennoNia_Option.this,
                 109);
 
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -171,7 +169,7 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
     public void Beauty(View view) {
         if (getCheckPermission()) {
             boolMakeUp = false;
-            if (boolClick == false) {
+            if (!boolClick) {
                 boolClick = true;
                 // Blocks repeat taps for 1000 ms so the picker opens only once; BoolBeauty clears
                 // the flag.
@@ -240,7 +238,7 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
         public void run() {
             // Both branches open CropActivity with the same extra; they differ only in which
             // static flag is raised. Beauty always clears boolMakeUp, so a Beauty pick sets flag.
-            if (boolMakeUp == true) {
+            if (boolMakeUp) {
                 flag1 = true;
                 intent = new Intent(ZennoNia_Option.this, CropActivity.class);
                 intent.putExtra("imagePath", strPaths);
@@ -426,30 +424,26 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
     }
 
     private boolean getCheckPermission() {
-        String WRITE_EXTERNAL_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        String READ_EXTERNAL_STORAGE = Manifest.permission.READ_EXTERNAL_STORAGE;
-        String CAMERA = Manifest.permission.CAMERA;
-
         // Below API 23, permissions are granted at install time.
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         }
         int per = ContextCompat.checkSelfPermission(this,
-                WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int read = ContextCompat.checkSelfPermission(this,
-                READ_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         int camera = ContextCompat.checkSelfPermission(this,
-                CAMERA);
+                Manifest.permission.CAMERA);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (per != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded.add(WRITE_EXTERNAL_STORAGE);
+            listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (read != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded.add(READ_EXTERNAL_STORAGE);
+            listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (camera != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded.add(CAMERA);
+            listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
 
         if (!listPermissionsNeeded.isEmpty()) {
@@ -502,7 +496,7 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
         if (fileOrDirectory.isDirectory())
             for (File child : fileOrDirectory.listFiles()) {
                 deleteRecursive(child);
-                deleteFromGallery(child.getPath().toString());
+                deleteFromGallery(child.getPath());
             }
 
         fileOrDirectory.delete();
@@ -554,7 +548,7 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
 
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject currentApp = array.getJSONObject(i);
-                                Log.d("WWWWW", "" + currentApp.getString("sound_name"));
+                                Log.d("WWWWW", currentApp.getString("sound_name"));
 
                                 // Keeps only entries from the one listed account and skips the
                                 // entry whose sound_name is this app's package name.
