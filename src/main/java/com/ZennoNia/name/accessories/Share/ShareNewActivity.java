@@ -170,7 +170,7 @@ public class ShareNewActivity extends Activity implements View.OnClickListener {
                 whatsapp.setType("image/*");
                 whatsapp.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : "
                         + "https://play.google.com/store/apps/details?id=" + getOpPackageName());
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     whatsapp.putExtra(Intent.EXTRA_STREAM, outputFileUri);
                 } else {
                     whatsapp.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
@@ -196,7 +196,7 @@ public class ShareNewActivity extends Activity implements View.OnClickListener {
                 Facebook.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : "
                         + "https://play.google.com/store/apps/details?id=" + getOpPackageName());
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Facebook.putExtra(Intent.EXTRA_STREAM, outputFileUri2);
                 } else {
                     Facebook.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
@@ -219,7 +219,7 @@ public class ShareNewActivity extends Activity implements View.OnClickListener {
                 Instragram.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : "
                         + "https://play.google.com/store/apps/details?id=" + getOpPackageName());
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Instragram.putExtra(Intent.EXTRA_STREAM, outputFileUri3);
                 } else {
                     Instragram.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
@@ -242,7 +242,7 @@ public class ShareNewActivity extends Activity implements View.OnClickListener {
                 // This share text uses Edit_Folder_name, while the other cases use app_name.
                 share.putExtra(Intent.EXTRA_TEXT, Glob.Edit_Folder_name + " Create By : "
                         + "https://play.google.com/store/apps/details?id=" + getOpPackageName());
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     share.putExtra(Intent.EXTRA_STREAM, outputFileUri1);
                 } else {
                     share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));

@@ -425,7 +425,7 @@ public class ZennoNia_Option extends Activity implements ImageChooserListener {
 
     private boolean getCheckPermission() {
         // Below API 23, permissions are granted at install time.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         int per = ContextCompat.checkSelfPermission(this,
